@@ -48,9 +48,9 @@ public final class Bukkit implements CommandSender {
 	}
 	public static void dispatchCommand(CommandSender sender, String commandLine){
 		String[] words = commandLine.split(" ");
-		for(String name:((Map<String, ?>) server.yaml.get("commands")).keySet()){
-			if(name.equalsIgnoreCase(words[0])){
-				server.plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
+		for(Object name:((Map<?, ?>) server.yaml.get("commands")).keySet()){
+			if(words[0].equalsIgnoreCase((String) name)){
+				server.plugin.onCommand(sender, new Command((String) name), words[0], Arrays.copyOfRange(words, 1, words.length));
 				return;
 			}
 		}
