@@ -1,4 +1,4 @@
-// Bukkit API stand-in, and a Minecraft server with its console.
+// Bukkit API stand-in, and a stand-in Minecraft server with its console.
 package org.bukkit;
 
 import java.io.File;
