@@ -50,7 +50,9 @@ public final class Bukkit implements CommandSender {
 		String[] words = commandLine.split(" ");
 		for(Object name:((Map<?, ?>) server.yaml.get("commands")).keySet()){
 			if(words[0].equalsIgnoreCase((String) name)){
-				server.plugin.onCommand(sender, new Command((String) name), words[0], Arrays.copyOfRange(words, 1, words.length));
+				if(!server.plugin.onCommand(sender, new Command((String) name), words[0], Arrays.copyOfRange(words, 1, words.length))){
+					sender.sendMessage("/" + name);
+				}
 				return;
 			}
 		}

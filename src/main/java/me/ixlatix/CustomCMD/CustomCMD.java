@@ -33,9 +33,9 @@ public class CustomCMD extends JavaPlugin implements Listener{
 		this.getServer().getPluginManager().registerEvents(this, this);
 		this.MessagesFile = new File(this.getDataFolder(), "Messages.yml");
 		// A missing file loads as an empty configuration, and saving it below creates the file.
-		this.Messages = YamlConfiguration.loadConfiguration(MessagesFile);
+		this.reloadMessages();
 		this.CommandsFile = new File(this.getDataFolder(), "Commands.yml");
-		this.Commands = YamlConfiguration.loadConfiguration(CommandsFile);
+		this.reloadCommands();
 		this.Messages.options().copyDefaults(true);
 		this.Commands.options().copyDefaults(true);
 		try {
@@ -79,7 +79,7 @@ public class CustomCMD extends JavaPlugin implements Listener{
 				sender.sendMessage("§3[CustomCMD] §cCommand not found.");
 			}
 		}
-		return false;
+		return true;
 	}
 	/**
 	 * HIGHEST priority runs this after lower-priority listeners, so the cancel here overrides

@@ -31,13 +31,13 @@ public class CustomCMDTest {
 	}
 
 	@Test
-	public void enablesCreatingEmptyFilesAndDisables() throws Exception {
+	public void enablesSavingTheBundledDefaultsAndDisables() throws Exception {
 		System.setErr(new PrintStream(out));
 		Logger.getLogger("Minecraft").addHandler(new ConsoleHandler());
 		Files.deleteIfExists(messages);
 		Files.deleteIfExists(commands);
 		new Bukkit("target/plugins").stop();
-		assertTrue(Files.size(messages) + Files.size(commands) == 0 && out.toString().matches("(?s).*enabled!.*disabled!\n"));
+		assertTrue(Files.readString(messages).contains("bundled") && Files.size(commands) == 0 && out.toString().matches("(?s).*enabled!.*disabled!\n"));
 	}
 
 	@Test
